@@ -16,7 +16,7 @@ import unnamed.BookmarkItem
 import unnamed.BookmarkViewModel
 import unnamed.CategoryAdapter
 import unnamed.CategoryViewModel
-import unnamed.Observer
+import androidx.lifecycle.Observer
 
 class CategoryActivity : AppCompatActivity() {
     lateinit var binding: ActivityCategoryBinding

@@ -15,7 +15,7 @@ import unnamed.BookmarkViewModel
 import unnamed.CategoryViewModel
 import unnamed.DeviceAdapter
 import unnamed.DeviceItem
-import unnamed.Observer
+import androidx.lifecycle.Observer
 
 class CategoryEditActivity : AppCompatActivity() {
     lateinit var binding: ActivityCategoryEditBinding

@@ -1,0 +1,3 @@
+package unnamed
+
+class DeviceItem(val bookmark: BookmarkItem, var selected: Boolean)

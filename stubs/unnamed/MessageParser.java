@@ -1,0 +1,6 @@
+// Stand-in for the protobuf-lite runtime's parser of one message type.
+package unnamed;
+
+public interface MessageParser<M> {
+  M parseFrom(byte[] data) throws InvalidMessageException;
+}
