@@ -8,6 +8,7 @@ import android.widget.CheckBox
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.solvador.checkfirm.R
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -31,6 +32,9 @@ class CategoryActivityTest {
         }
         execSQL("INSERT INTO category VALUES (0, 'Home', 0), (1, 'Work', 1)")
     }
+
+    @After
+    fun close() = db.close()
 
     private fun rows(list: RecyclerView): List<View> {
         shadowOf(Looper.getMainLooper()).idle()
