@@ -16,6 +16,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public abstract class LiteMessage<M extends LiteMessage<M, B>, B extends LiteMessage.BaseBuilder<M, B>>
     extends AbstractLiteMessage {
   private static final Map<Class<?>, LiteMessage<?, ?>> defaultInstances = new ConcurrentHashMap<>();
+  private static final Map<Class<?>, Map<Integer, Field>> messageInfos = new ConcurrentHashMap<>();
 
   public enum MethodKind {
     NEW_MUTABLE_INSTANCE, NEW_BUILDER, BUILD_MESSAGE_INFO, GET_DEFAULT_INSTANCE, GET_PARSER,
@@ -46,7 +47,8 @@ public abstract class LiteMessage<M extends LiteMessage<M, B>, B extends LiteMes
 
   @SuppressWarnings("unchecked")
   Map<Integer, Field> fields() {
-    return (Map<Integer, Field>) dynamicMethod(MethodKind.BUILD_MESSAGE_INFO, null, null);
+    return messageInfos.computeIfAbsent(getClass(),
+        type -> (Map<Integer, Field>) dynamicMethod(MethodKind.BUILD_MESSAGE_INFO, null, null));
   }
 
   @SuppressWarnings("unchecked")

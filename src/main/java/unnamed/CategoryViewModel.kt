@@ -8,9 +8,11 @@ import androidx.lifecycle.ViewModel
 
 // A category's id and position are both its index in the list.
 class CategoryViewModel(private val database: BookmarkDatabase) : ViewModel() {
-    fun getCategories(): LiveData<List<String>> = Transformations.map(database.categoryChanges) { names() }
+    private val categories = Transformations.map(database.categoryChanges) { names() }
 
-    fun getCategoryCount(): LiveData<Int> = Transformations.map(getCategories()) { it.size }
+    fun getCategories(): LiveData<List<String>> = categories
+
+    fun getCategoryCount(): LiveData<Int> = Transformations.map(categories) { it.size }
 
     private fun names(): List<String> {
         val names = ArrayList<String>()
