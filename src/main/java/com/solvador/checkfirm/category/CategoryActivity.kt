@@ -37,12 +37,14 @@ class CategoryActivity : AppCompatActivity() {
         val listener = object : CategoryAdapter.CategoryListener {
             override fun onCategoryAdded(category: String) {
                 // Every bookmark from this observation is given an empty category before the
-                // category itself is created; the observer stays attached and repeats this on each
-                // later emission of the list.
-                bookmarkViewModel.getBookmarks("time", false, category)
-                    .observe(this@CategoryActivity) { items ->
+                // category itself is created; the observer detaches at its first emission.
+                val bookmarks = bookmarkViewModel.getBookmarks("time", false, category)
+                bookmarks.observe(this@CategoryActivity, object : Observer<List<BookmarkItem>> {
+                    override fun onChanged(items: List<BookmarkItem>?) {
+                        bookmarks.removeObserver(this)
                         addBookmarksToCategory(bookmarkViewModel, categoryViewModel, category, items)
                     }
+                })
             }
 
             // The edit screen reads "id", "name" and "position" back from these extras to update

@@ -65,12 +65,12 @@ class CategoryEditActivity : AppCompatActivity() {
         it: List<BookmarkItem>?
     ) {
         if (it != null) {
+            activity.devices.clear()
             for (item in it) {
                 // Only devices with no category or in this category are offered; bookmarks
                 // belonging to another category stay out of the list.
                 if (item.category.isBlank() || item.category == category) {
-                    // Items are appended to a list held by the activity, so each new emission from
-                    // the observer adds to the entries already present.
+                    // Each emission rebuilds the list held by the activity.
                     activity.devices += DeviceItem(item, item.category == category)
                 }
             }
