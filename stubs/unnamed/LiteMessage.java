@@ -3,6 +3,8 @@
 package unnamed;
 
 import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.WireFormat;
 import java.io.DataInputStream;
 import java.io.IOException;
@@ -83,77 +85,76 @@ public abstract class LiteMessage<M extends LiteMessage<M, B>, B extends LiteMes
   /** Reads fields until the input ends; a later occurrence of a field wins, unknown ones are skipped. */
   @SuppressWarnings("unchecked")
   public static <M extends LiteMessage<M, ?>> M parseCodedWith(
-      M defaultInstance, CodedInput input, ExtensionLookup extensions) throws InvalidMessageException {
+      M defaultInstance, CodedInputStream input, ExtensionRegistryLite extensions) throws InvalidProtocolBufferException {
     M message = (M) defaultInstance.dynamicMethod(MethodKind.NEW_MUTABLE_INSTANCE, null, null);
     Map<Integer, Field> fields = defaultInstance.fields();
-    CodedInputStream in = input.stream;
     try {
-      for (int tag; (tag = in.readTag()) != 0; ) {
+      for (int tag; (tag = input.readTag()) != 0; ) {
         Field field = fields.get(WireFormat.getTagFieldNumber(tag));
         if (field != null && WireFormat.getTagWireType(tag) == WireFormat.WIRETYPE_LENGTH_DELIMITED) {
           field.set(message,
-              field.getType() == String.class ? in.readStringRequireUtf8() : new ByteSequence(in.readBytes()));
-        } else if (!in.skipField(tag)) {
+              field.getType() == String.class ? input.readStringRequireUtf8() : new ByteSequence(input.readBytes()));
+        } else if (!input.skipField(tag)) {
           break;
         }
       }
-      in.checkLastTagWas(0);
+      input.checkLastTagWas(0);
     } catch (IOException e) {
-      throw new InvalidMessageException(e);
+      throw new InvalidProtocolBufferException(e);
     } catch (IllegalAccessException e) {
       throw new IllegalStateException(e);
     }
     return message;
   }
 
-  public static <M extends LiteMessage<M, ?>> M parseCoded(M defaultInstance, CodedInput input)
-      throws InvalidMessageException {
+  public static <M extends LiteMessage<M, ?>> M parseCoded(M defaultInstance, CodedInputStream input)
+      throws InvalidProtocolBufferException {
     return parseCodedWith(defaultInstance, input, null);
   }
 
   public static <M extends LiteMessage<M, ?>> M parseArrayWith(
-      M defaultInstance, byte[] data, ExtensionLookup extensions) throws InvalidMessageException {
-    return parseCodedWith(defaultInstance, new CodedInput(CodedInputStream.newInstance(data)), extensions);
+      M defaultInstance, byte[] data, ExtensionRegistryLite extensions) throws InvalidProtocolBufferException {
+    return parseCodedWith(defaultInstance, CodedInputStream.newInstance(data), extensions);
   }
 
   public static <M extends LiteMessage<M, ?>> M parseArray(M defaultInstance, byte[] data)
-      throws InvalidMessageException {
+      throws InvalidProtocolBufferException {
     return parseArrayWith(defaultInstance, data, null);
   }
 
   public static <M extends LiteMessage<M, ?>> M parseBufferWith(
-      M defaultInstance, ByteBuffer data, ExtensionLookup extensions) throws InvalidMessageException {
-    return parseCodedWith(defaultInstance, new CodedInput(CodedInputStream.newInstance(data)), extensions);
+      M defaultInstance, ByteBuffer data, ExtensionRegistryLite extensions) throws InvalidProtocolBufferException {
+    return parseCodedWith(defaultInstance, CodedInputStream.newInstance(data), extensions);
   }
 
   public static <M extends LiteMessage<M, ?>> M parseBuffer(M defaultInstance, ByteBuffer data)
-      throws InvalidMessageException {
+      throws InvalidProtocolBufferException {
     return parseBufferWith(defaultInstance, data, null);
   }
 
   public static <M extends LiteMessage<M, ?>> M parseBytesWith(
-      M defaultInstance, ByteSequence data, ExtensionLookup extensions) throws InvalidMessageException {
-    return parseCodedWith(defaultInstance, new CodedInput(data.bytes.newCodedInput()), extensions);
+      M defaultInstance, ByteSequence data, ExtensionRegistryLite extensions) throws InvalidProtocolBufferException {
+    return parseCodedWith(defaultInstance, data.bytes.newCodedInput(), extensions);
   }
 
   public static <M extends LiteMessage<M, ?>> M parseBytes(M defaultInstance, ByteSequence data)
-      throws InvalidMessageException {
+      throws InvalidProtocolBufferException {
     return parseBytesWith(defaultInstance, data, null);
   }
 
   public static <M extends LiteMessage<M, ?>> M parseStreamWith(
-      M defaultInstance, InputStream input, ExtensionLookup extensions) throws InvalidMessageException {
-    return parseCodedWith(defaultInstance, new CodedInput(CodedInputStream.newInstance(input)), extensions);
+      M defaultInstance, InputStream input, ExtensionRegistryLite extensions) throws InvalidProtocolBufferException {
+    return parseCodedWith(defaultInstance, CodedInputStream.newInstance(input), extensions);
   }
 
   public static <M extends LiteMessage<M, ?>> M parseStream(M defaultInstance, InputStream input)
-      throws InvalidMessageException {
+      throws InvalidProtocolBufferException {
     return parseStreamWith(defaultInstance, input, null);
   }
 
   /** Reads a varint length and then that one message; null at the end of the stream. */
   public static <M extends LiteMessage<M, ?>> M parseDelimitedWith(
-      M defaultInstance, InputStream input, ExtensionLookup extensions) throws IOException {
+      M defaultInstance, InputStream input, ExtensionRegistryLite extensions) throws IOException {
     int first = input.read();
     if (first == -1) {
       return null;
@@ -163,7 +164,7 @@ public abstract class LiteMessage<M extends LiteMessage<M, B>, B extends LiteMes
       data = new byte[CodedInputStream.readRawVarint32(first, input)];
       new DataInputStream(input).readFully(data);
     } catch (IOException e) {
-      throw new InvalidMessageException(e);
+      throw new InvalidProtocolBufferException(e);
     }
     return parseArrayWith(defaultInstance, data, extensions);
   }
@@ -181,7 +182,7 @@ public abstract class LiteMessage<M extends LiteMessage<M, B>, B extends LiteMes
     }
 
     @Override
-    public M parseFrom(byte[] data) throws InvalidMessageException {
+    public M parseFrom(byte[] data) throws InvalidProtocolBufferException {
       return parseArray(defaultInstance, data);
     }
   }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 import java.util.Objects;
 
 public final class DatabaseTransaction extends
@@ -77,36 +80,36 @@ public final class DatabaseTransaction extends
 
   public static DatabaseTransaction parseFrom(
       java.nio.ByteBuffer data)
-      throws InvalidMessageException {
+      throws InvalidProtocolBufferException {
     return LiteMessage.parseBuffer(
         DEFAULT_INSTANCE, data);
   }
   public static DatabaseTransaction parseFrom(
       java.nio.ByteBuffer data,
-      ExtensionLookup extensionRegistry)
-      throws InvalidMessageException {
+      ExtensionRegistryLite extensionRegistry)
+      throws InvalidProtocolBufferException {
     return LiteMessage.parseBufferWith(
         DEFAULT_INSTANCE, data, extensionRegistry);
   }
   public static DatabaseTransaction parseFrom(ByteSequence data)
-      throws InvalidMessageException {
+      throws InvalidProtocolBufferException {
     return LiteMessage.parseBytes(DEFAULT_INSTANCE, data);
   }
   public static DatabaseTransaction parseFrom(
       ByteSequence data,
-      ExtensionLookup extensionRegistry)
-      throws InvalidMessageException {
+      ExtensionRegistryLite extensionRegistry)
+      throws InvalidProtocolBufferException {
     return LiteMessage.parseBytesWith(
         DEFAULT_INSTANCE, data, extensionRegistry);
   }
   public static DatabaseTransaction parseFrom(byte[] data)
-      throws InvalidMessageException {
+      throws InvalidProtocolBufferException {
     return LiteMessage.parseArray(DEFAULT_INSTANCE, data);
   }
   public static DatabaseTransaction parseFrom(
       byte[] data,
-      ExtensionLookup extensionRegistry)
-      throws InvalidMessageException {
+      ExtensionRegistryLite extensionRegistry)
+      throws InvalidProtocolBufferException {
     return LiteMessage.parseArrayWith(
         DEFAULT_INSTANCE, data, extensionRegistry);
   }
@@ -116,7 +119,7 @@ public final class DatabaseTransaction extends
   }
   public static DatabaseTransaction parseFrom(
       java.io.InputStream input,
-      ExtensionLookup extensionRegistry)
+      ExtensionRegistryLite extensionRegistry)
       throws java.io.IOException {
     return LiteMessage.parseStreamWith(
         DEFAULT_INSTANCE, input, extensionRegistry);
@@ -127,19 +130,19 @@ public final class DatabaseTransaction extends
   }
   public static DatabaseTransaction parseDelimitedFrom(
       java.io.InputStream input,
-      ExtensionLookup extensionRegistry)
+      ExtensionRegistryLite extensionRegistry)
       throws java.io.IOException {
     return LiteMessage.parseDelimitedWith(
         DEFAULT_INSTANCE, input, extensionRegistry);
   }
   public static DatabaseTransaction parseFrom(
-      CodedInput input)
+      CodedInputStream input)
       throws java.io.IOException {
     return LiteMessage.parseCoded(DEFAULT_INSTANCE, input);
   }
   public static DatabaseTransaction parseFrom(
-      CodedInput input,
-      ExtensionLookup extensionRegistry)
+      CodedInputStream input,
+      ExtensionRegistryLite extensionRegistry)
       throws java.io.IOException {
     return LiteMessage.parseCodedWith(
         DEFAULT_INSTANCE, input, extensionRegistry);

@@ -1,6 +1,8 @@
 package unnamed
 
 import com.google.protobuf.CodedInputStream
+import com.google.protobuf.ExtensionRegistryLite
+import com.google.protobuf.InvalidProtocolBufferException
 import java.io.ByteArrayInputStream
 import java.nio.ByteBuffer
 import java.util.HexFormat
@@ -37,7 +39,7 @@ class DatabaseTransactionTest {
     fun parsesEveryInputSkippingUnknownFields() {
         // database "bad", a varint under field 1, fields 3 to 6 of each wire type, then database "shop" and transaction
         val data = hex("0a036261640805180721000000000000000a2a0100350000000a0a0473686f70120301ff02")
-        val extensions = ExtensionLookup()
+        val extensions = ExtensionRegistryLite.getEmptyRegistry()
         listOf(
             DatabaseTransaction.parseFrom(data),
             DatabaseTransaction.parseFrom(data, extensions),
@@ -47,8 +49,8 @@ class DatabaseTransactionTest {
             DatabaseTransaction.parseFrom(ByteSequence.copyFrom(data), extensions),
             DatabaseTransaction.parseFrom(ByteArrayInputStream(data)),
             DatabaseTransaction.parseFrom(ByteArrayInputStream(data), extensions),
-            DatabaseTransaction.parseFrom(CodedInput(CodedInputStream.newInstance(data))),
-            DatabaseTransaction.parseFrom(CodedInput(CodedInputStream.newInstance(data)), extensions),
+            DatabaseTransaction.parseFrom(CodedInputStream.newInstance(data)),
+            DatabaseTransaction.parseFrom(CodedInputStream.newInstance(data), extensions),
             DatabaseTransaction.parser().parseFrom(data)
         ).forEach { assertFields("shop", "01ff02", it) }
 
@@ -63,9 +65,9 @@ class DatabaseTransactionTest {
         assertThrows(IllegalArgumentException::class.java) {
             DatabaseTransaction.newBuilder().setDatabaseBytes(ByteSequence.copyFrom(hex("c328")))
         }
-        assertThrows(InvalidMessageException::class.java) { DatabaseTransaction.parseFrom(hex("0a02c328")) }
-        assertThrows(InvalidMessageException::class.java) { DatabaseTransaction.parseFrom(hex("0a0473686f")) }
-        assertThrows(InvalidMessageException::class.java) {
+        assertThrows(InvalidProtocolBufferException::class.java) { DatabaseTransaction.parseFrom(hex("0a02c328")) }
+        assertThrows(InvalidProtocolBufferException::class.java) { DatabaseTransaction.parseFrom(hex("0a0473686f")) }
+        assertThrows(InvalidProtocolBufferException::class.java) {
             DatabaseTransaction.parseDelimitedFrom(ByteArrayInputStream(hex("060a04")))
         }
     }
