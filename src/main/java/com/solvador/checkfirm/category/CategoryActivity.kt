@@ -88,7 +88,7 @@ class CategoryActivity : AppCompatActivity() {
     // Cross-fades the expanded and collapsed titles while the app bar scrolls
     private fun updateTitleAlpha(
         expandedTitle: MaterialTextView?,
-        category: CategoryActivity,
+        activity: CategoryActivity,
         title: MaterialTextView?,
         layout: AppBarLayout?,
         verticalOffset: Int
@@ -100,7 +100,7 @@ class CategoryActivity : AppCompatActivity() {
         // proportion -0.25 alpha is 0.5, and from -0.5 onward it is zero or below.
         val alpha = 1 + 2 * proportion
         expandedTitle!!.alpha = alpha
-        category.binding.subtitle.alpha = alpha
+        activity.binding.subtitle.alpha = alpha
         // The collapsed title fades in linearly as the bar collapses, reaching full opacity only
         // when proportion hits -1.
         title!!.alpha = proportion * -1
@@ -126,12 +126,11 @@ class CategoryActivity : AppCompatActivity() {
         }
     }
 
-    private fun updateSubtitle(category: CategoryActivity, it: Int?) {
-        if (it != null) {
-            val deviceCount = it
+    private fun updateSubtitle(activity: CategoryActivity, deviceCount: Int?) {
+        if (deviceCount != null) {
             // The plural form is chosen from the count, and the same count is also passed as the
             // format argument.
-            category.binding.subtitle.text = category.resources.getQuantityString(
+            activity.binding.subtitle.text = activity.resources.getQuantityString(
                 R.plurals.category_subtitle,
                 deviceCount,
                 deviceCount
@@ -139,19 +138,19 @@ class CategoryActivity : AppCompatActivity() {
         }
     }
 
-    private fun updateCategories(category: CategoryActivity, it: List<String>?) {
+    private fun updateCategories(activity: CategoryActivity, it: List<String>?) {
         if (it != null) {
-            category.mAdapter.setItems(it)
+            activity.mAdapter.setItems(it)
         }
     }
 
-    private fun openAddCategory(category: CategoryActivity, v: View?) {
-        val intent = Intent(category, CategoryEditActivity::class.java).apply {
+    private fun openAddCategory(activity: CategoryActivity, v: View?) {
+        val intent = Intent(activity, CategoryEditActivity::class.java).apply {
             // Without "isAdd" the edit screen takes the update path, so this flag is what makes it
             // create a new category.
             putExtra("isAdd", true)
         }
-        category.startActivity(intent)
+        activity.startActivity(intent)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

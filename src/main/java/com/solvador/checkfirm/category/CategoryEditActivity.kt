@@ -80,18 +80,18 @@ class CategoryEditActivity : AppCompatActivity() {
     }
 
     private fun saveCategory(
-        category: CategoryEditActivity,
+        activity: CategoryEditActivity,
         bookmarkViewModel: BookmarkViewModel,
         currentCategory: String?,
         categoryViewModel: CategoryViewModel,
         v: View?
     ) {
-        val categoryName = category.binding.nameInput.text.toString()
+        val categoryName = activity.binding.nameInput.text.toString()
 
         if (categoryName.isBlank()) {
             Toast.makeText(
-                category,
-                category.getString(R.string.category_edit_name_error_empty),
+                activity,
+                activity.getString(R.string.category_edit_name_error_empty),
                 Toast.LENGTH_SHORT
             ).show()
 
@@ -102,8 +102,8 @@ class CategoryEditActivity : AppCompatActivity() {
         // regardless of category.
         if (categoryName == "All") {
             Toast.makeText(
-                category,
-                category.getString(R.string.category_edit_name_error_all),
+                activity,
+                activity.getString(R.string.category_edit_name_error_all),
                 Toast.LENGTH_SHORT
             ).show()
 
@@ -112,19 +112,19 @@ class CategoryEditActivity : AppCompatActivity() {
 
         // Saving needs at least one selected device; an empty selection stops here before any
         // bookmark is changed.
-        val selectedDevices = category.devices.filter { item -> item.selected }
+        val selectedDevices = activity.devices.filter { item -> item.selected }
 
         if (selectedDevices.isEmpty()) {
             Toast.makeText(
-                category,
-                category.getString(R.string.category_edit_device_list_error_empty),
+                activity,
+                activity.getString(R.string.category_edit_device_list_error_empty),
                 Toast.LENGTH_SHORT
             ).show()
 
             return
         }
 
-        for (device in category.devices) {
+        for (device in activity.devices) {
             if (device.selected) {
                 // Selected devices are moved into the typed name, which also carries them across
                 // when an existing category is renamed.
@@ -133,7 +133,7 @@ class CategoryEditActivity : AppCompatActivity() {
                     device.bookmark.title,
                     device.bookmark.url,
                     device.bookmark.description,
-                    category.binding.nameInput.text.toString()
+                    activity.binding.nameInput.text.toString()
                 )
             } else {
                 // Deselected devices are cleared only if they were in the category being edited,
@@ -150,25 +150,25 @@ class CategoryEditActivity : AppCompatActivity() {
             }
         }
 
-        if (category.intent.getBooleanExtra("isAdd", false)) {
-            categoryViewModel.addCategory(category.binding.nameInput.text.toString())
+        if (activity.intent.getBooleanExtra("isAdd", false)) {
+            categoryViewModel.addCategory(activity.binding.nameInput.text.toString())
         } else {
             // These defaults of 0 apply only if the caller omitted the extras; the edit path in
             // the category list always supplies them.
-            val id = category.intent.getLongExtra("id", 0L)
-            val position = category.intent.getIntExtra("position", 0)
+            val id = activity.intent.getLongExtra("id", 0L)
+            val position = activity.intent.getIntExtra("position", 0)
             categoryViewModel.updateCategory(
                 id,
-                category.binding.nameInput.text.toString(),
+                activity.binding.nameInput.text.toString(),
                 position
             )
         }
 
-        category.finish()
+        activity.finish()
     }
 
-    private fun onCancel(category: CategoryEditActivity, v: View?) {
-        category.finish()
+    private fun onCancel(activity: CategoryEditActivity, v: View?) {
+        activity.finish()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
