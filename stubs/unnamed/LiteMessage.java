@@ -85,7 +85,8 @@ public abstract class LiteMessage<M extends LiteMessage<M, B>, B extends LiteMes
   /** Reads fields until the input ends; a later occurrence of a field wins, unknown ones are skipped. */
   @SuppressWarnings("unchecked")
   public static <M extends LiteMessage<M, ?>> M parseCodedWith(
-      M defaultInstance, CodedInputStream input, ExtensionRegistryLite extensions) throws InvalidProtocolBufferException {
+      M defaultInstance, CodedInputStream input, ExtensionRegistryLite extensions)
+      throws InvalidProtocolBufferException {
     M message = (M) defaultInstance.dynamicMethod(MethodKind.NEW_MUTABLE_INSTANCE, null, null);
     Map<Integer, Field> fields = defaultInstance.fields();
     try {
@@ -113,7 +114,8 @@ public abstract class LiteMessage<M extends LiteMessage<M, B>, B extends LiteMes
   }
 
   public static <M extends LiteMessage<M, ?>> M parseArrayWith(
-      M defaultInstance, byte[] data, ExtensionRegistryLite extensions) throws InvalidProtocolBufferException {
+      M defaultInstance, byte[] data, ExtensionRegistryLite extensions)
+      throws InvalidProtocolBufferException {
     return parseCodedWith(defaultInstance, CodedInputStream.newInstance(data), extensions);
   }
 
@@ -123,7 +125,8 @@ public abstract class LiteMessage<M extends LiteMessage<M, B>, B extends LiteMes
   }
 
   public static <M extends LiteMessage<M, ?>> M parseBufferWith(
-      M defaultInstance, ByteBuffer data, ExtensionRegistryLite extensions) throws InvalidProtocolBufferException {
+      M defaultInstance, ByteBuffer data, ExtensionRegistryLite extensions)
+      throws InvalidProtocolBufferException {
     return parseCodedWith(defaultInstance, CodedInputStream.newInstance(data), extensions);
   }
 
@@ -133,7 +136,8 @@ public abstract class LiteMessage<M extends LiteMessage<M, B>, B extends LiteMes
   }
 
   public static <M extends LiteMessage<M, ?>> M parseBytesWith(
-      M defaultInstance, ByteSequence data, ExtensionRegistryLite extensions) throws InvalidProtocolBufferException {
+      M defaultInstance, ByteSequence data, ExtensionRegistryLite extensions)
+      throws InvalidProtocolBufferException {
     return parseCodedWith(defaultInstance, data.bytes.newCodedInput(), extensions);
   }
 
@@ -143,7 +147,8 @@ public abstract class LiteMessage<M extends LiteMessage<M, B>, B extends LiteMes
   }
 
   public static <M extends LiteMessage<M, ?>> M parseStreamWith(
-      M defaultInstance, InputStream input, ExtensionRegistryLite extensions) throws InvalidProtocolBufferException {
+      M defaultInstance, InputStream input, ExtensionRegistryLite extensions)
+      throws InvalidProtocolBufferException {
     return parseCodedWith(defaultInstance, CodedInputStream.newInstance(input), extensions);
   }
 
